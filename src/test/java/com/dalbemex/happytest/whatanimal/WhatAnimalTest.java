@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -162,7 +163,7 @@ public class WhatAnimalTest {
     Intent web = new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://play.google.com/store/search?q=com.example.quizapps&c=apps"));
     ResolveInfo browser = new ResolveInfo();
-    browser.activityInfo = new android.content.pm.ActivityInfo();
+    browser.activityInfo = new ActivityInfo();
     browser.activityInfo.packageName = "browser";
     browser.activityInfo.name = "Browser";
     shadowOf(result.getPackageManager()).addResolveInfoForIntent(web, browser);
