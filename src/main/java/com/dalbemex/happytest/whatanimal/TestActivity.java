@@ -122,8 +122,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
           buttonTwo.setText(questions.get(index).mGetAnswerTwo());
           buttonThree.setText(questions.get(index).mGetAnswerThree());
 
-    } else {
+    } else if (index == questions.size()) {
         startActivity(new Intent(this, LoadingActivity.class));
+        finish();
     }
   }
 

@@ -117,6 +117,9 @@ public class WhatAnimalTest {
     assertNull(next(test));
     answer(test, 1);
     assertEquals(LoadingActivity.class.getName(), next(test));
+    assertTrue(test.isFinishing());
+    answer(test, 1);
+    assertNull(next(test));
 
     LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
     assertNull(next(loading));
