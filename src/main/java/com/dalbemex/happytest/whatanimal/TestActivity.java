@@ -164,13 +164,13 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
    * Loading is asynchronous. The ad arrives in the callback, not on return, and may arrive after
    * its show point has passed.
    */
-  public void loadAd(String ads) {
+  public void loadAd(String adUnitId) {
 
     // Request a new interstitial ad to be loaded.
     AdRequest adRequest = new AdRequest.Builder().build();
 
     // load the interstitial ad.
-    InterstitialAd.load(this, ads, adRequest, new InterstitialAdLoadCallback() {
+    InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
       @Override
       public void onAdLoaded(InterstitialAd interstitialAd) {
         // Replaces any earlier ad that was never shown. The newest load wins.
